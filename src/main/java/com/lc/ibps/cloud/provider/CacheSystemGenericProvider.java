@@ -1,0 +1,8 @@
+package com.lc.ibps.cloud.provider;
+
+/**
+ * 缓存服务。
+ */
+public interface CacheSystemGenericProvider {
+
+}
