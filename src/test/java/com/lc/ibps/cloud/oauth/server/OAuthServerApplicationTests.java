@@ -47,7 +47,7 @@ class OAuthServerApplicationTests {
     }
 
     @Test
-    void jobs() throws Exception {
+    void flow() throws Exception {
         call("/user/open", null, "true");
         call("/user/open/tenant", null, "false");
         call("/user/captcha/open", null, "false");
